@@ -1,0 +1,5 @@
+package com.galvavex.android_100flworld;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
