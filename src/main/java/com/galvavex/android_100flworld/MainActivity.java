@@ -36,7 +36,7 @@ public class MainActivity extends Cocos2dxActivity implements NewsBlastListener 
 	/**
 	 * Static, so the resume count survives the activity being recreated within the same process.
 	 */
-	private static int _index = 0;
+	private static int sResumeCount = 0;
 	private NewsBlast mNewsBlast;
 	private boolean isNewsBlastShowing = false;
 
@@ -98,8 +98,8 @@ public class MainActivity extends Cocos2dxActivity implements NewsBlastListener 
 
 		// A blast is requested on every tenth resume (10th, 20th, ...). It is skipped while locked
 		// or while one is already showing.
-		_index++;
-		if (false == islock && false == isNewsBlastShowing && (_index % 10 == 0)) {
+		sResumeCount++;
+		if (false == islock && false == isNewsBlastShowing && (sResumeCount % 10 == 0)) {
 			mNewsBlast.continueNews();
 			mNewsBlast.doNewsBlast_always();
 		}

@@ -45,7 +45,7 @@ public class MainActivityTest {
 
 	@Before
 	public void resetResumeCount() throws Exception {
-		field(MainActivity.class, "_index").setInt(null, 0);
+		field(MainActivity.class, "sResumeCount").setInt(null, 0);
 	}
 
 	@Test
